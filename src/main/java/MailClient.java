@@ -25,8 +25,8 @@ public class MailClient extends Applet
 	 public void init()
    {
 		 String url=getParameter("url");
-		 if (getParameter("smtphost") != null)
-			 smtpHost=getParameter("smtphost");
+		 String host=getParameter("smtphost");
+		 if (host != null) smtpHost=host;
 		 try {
 			 ms=(MailServer)Naming.lookup(url);
 	 } catch(Exception e) {
