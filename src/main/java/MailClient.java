@@ -154,6 +154,7 @@ public class MailClient extends Applet
 		}catch(Exception e1) {
 		System.out.println("MailClient Exception--> "+e1);
 		e1.printStackTrace();
+		throw new RemoteException("Mail not sent", e1);
 	 }
 
 	 }
@@ -171,6 +172,7 @@ public class MailClient extends Applet
   }catch(Exception e1) {
 		System.out.println("MailClient Exception--> "+e1);
 		e1.printStackTrace();
+		throw new RemoteException("Mail not sent", e1);
 	 }
 
 	 }
@@ -209,6 +211,7 @@ public class MailClient extends Applet
 		subject=subj.getText();
 		context=textArea1.getText();
 
+		showStatus("");
 		// no attachment unless one is read for this message
 		n = 0;
 		if (fileName.length() != 0 ){
@@ -223,6 +226,8 @@ public class MailClient extends Applet
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				showStatus("Attachment not read: "+e);
+				return;
 			}}
 
 
@@ -231,6 +236,7 @@ public class MailClient extends Applet
 			try{
 		sendMailAtt(smtpHost,sender,senderAdr,v1,v2,subject,context,bytes,fType, fileName);
 			}catch(Exception e21) {
+				showStatus("Mail not sent");
 	                     }
 
 		}else{
@@ -239,6 +245,7 @@ public class MailClient extends Applet
 		sendMail(smtpHost,sender,senderAdr,v1,v2,subject,context);
 			}
 			catch(Exception e22) {
+				showStatus("Mail not sent");
 		}
 	 }
 		}

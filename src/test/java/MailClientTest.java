@@ -20,6 +20,7 @@ class MailClientTest
 {
 	static GreenMail smtp = new GreenMail(ServerSetupTest.SMTP);
 	static MailClient applet;
+	static String status;
 
 	@BeforeAll
 	static void startServers() throws Exception
@@ -31,6 +32,9 @@ class MailClientTest
 		applet = new MailClient() {
 			public String getParameter(String name) {
 				return name.equals("url") ? "rmi://localhost/MailServer" : "localhost";
+			}
+			public void showStatus(String text) {
+				status = text;
 			}
 		};
 		applet.init();
@@ -89,13 +93,16 @@ class MailClientTest
 	@Test
 	void mistakes() throws Exception
 	{
-		MimeMessage[] msgs = send("bob@example.com", "", "no/such/file.gif", "No CC");
+		MimeMessage[] msgs = send("bob@example.com", "", "", "No CC");
 		assertEquals(1, msgs.length);
 		assertNull(msgs[0].getHeader("Cc"));
-		assertEquals("Hello there", msgs[0].getContent());
+		assertEquals(1, send("bob@example.com", "", "no/such/file.gif", "Bad attach").length);
+		assertTrue(status.startsWith("Attachment not read"));
 		assertEquals(1, send("", "", "", "Nobody").length);
+		assertEquals("Mail not sent", status);
 		msgs = send("", "cy@example.com", "", "Only CC");
 		assertEquals(2, msgs.length);
 		assertEquals("Only CC", msgs[1].getSubject());
+		assertEquals("", status);
 	}
 }
