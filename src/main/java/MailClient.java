@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.URLConnection;
 import java.rmi.Naming;
 import java.rmi.RemoteException;
 import java.util.Hashtable;
@@ -222,6 +223,8 @@ public class MailClient extends Applet
 				FileInputStream ds = new FileInputStream(fileName);
 				bytes = new byte[(int) fl.length()];
 				n = ds.read(bytes);
+				fType = URLConnection.guessContentTypeFromName(fileName);
+				if (fType == null) fType = "application/octet-stream";
 
 			}
 			catch (Exception e) {

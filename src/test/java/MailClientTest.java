@@ -88,6 +88,10 @@ class MailClientTest
 		assertEquals(file.getName(), att.getFileName());
 		assertTrue(att.getContentType().startsWith("image/gif"));
 		assertArrayEquals(bytes, att.getInputStream().readAllBytes());
+		file = File.createTempFile("notes", ".txt");
+		Files.write(file.toPath(), "Some notes".getBytes());
+		mp = (MimeMultipart)send("bob@example.com", "", file.getPath(), "Notes")[1].getContent();
+		assertTrue(mp.getBodyPart(1).getContentType().startsWith("text/plain"));
 	}
 
 	@Test
