@@ -20,7 +20,7 @@ public final class MailServerImpl_Skel
     private static final long interfaceHash = -7858960868154665716L;
     
     public Operation[] getOperations() {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
     
     public void dispatch(Remote obj, RemoteCall call, int opnum, long hash)
