@@ -1,6 +1,7 @@
 import java.io.File;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -64,7 +65,7 @@ public class MailServerImpl extends UnicastRemoteObject implements MailServer
 
 	public static void main(String[] args) throws Exception
 	{
-		LocateRegistry.createRegistry(1099).rebind("MailServer", new MailServerImpl());
-		System.out.println("MailServer bound in the RMI registry on port 1099");
+		LocateRegistry.createRegistry(Registry.REGISTRY_PORT).rebind("MailServer", new MailServerImpl());
+		System.out.println("MailServer bound in the RMI registry on port " + Registry.REGISTRY_PORT);
 	}
 }
