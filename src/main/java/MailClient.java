@@ -135,10 +135,10 @@ public class MailClient extends Applet
    private String ccN;
    private String ccA;
 
-   private Hashtable hsh1;
-   private Hashtable hsh2;
-   private Vector v1;
-   private Vector v2;
+   private Hashtable toRecipient;
+   private Hashtable ccRecipient;
+   private Vector recipients;
+   private Vector cRecipients;
 
    private int n;
 	 private byte[] bytes;
@@ -197,17 +197,17 @@ public class MailClient extends Applet
 		ccN=ccname.getText();
 		ccA=ccadd.getText();
 		fileName=attch.getText();
-		hsh1=new Hashtable();
-		hsh1.put("toadr",toA);
-		hsh1.put("toname",toN);
-		v1=new Vector();
-		v1.addElement(hsh1);
-		hsh2=new Hashtable();
-		hsh2.put("ccadr",ccA);
-		hsh2.put("ccname",ccN);
+		toRecipient=new Hashtable();
+		toRecipient.put("toadr",toA);
+		toRecipient.put("toname",toN);
+		recipients=new Vector();
+		recipients.addElement(toRecipient);
+		ccRecipient=new Hashtable();
+		ccRecipient.put("ccadr",ccA);
+		ccRecipient.put("ccname",ccN);
 
-		v2=new Vector();
-		v2.addElement(hsh2);
+		cRecipients=new Vector();
+		cRecipients.addElement(ccRecipient);
 
 		subject=subj.getText();
 		context=textArea1.getText();
@@ -237,7 +237,7 @@ public class MailClient extends Applet
 		if (n>0)
 		{
 			try{
-		sendMailAtt(smtpHost,sender,senderAdr,v1,v2,subject,context,bytes,fType, fileName);
+		sendMailAtt(smtpHost,sender,senderAdr,recipients,cRecipients,subject,context,bytes,fType, fileName);
 			}catch(Exception e21) {
 				showStatus("Mail not sent");
 	                     }
@@ -245,7 +245,7 @@ public class MailClient extends Applet
 		}else{
 			try
 			{
-		sendMail(smtpHost,sender,senderAdr,v1,v2,subject,context);
+		sendMail(smtpHost,sender,senderAdr,recipients,cRecipients,subject,context);
 			}
 			catch(Exception e22) {
 				showStatus("Mail not sent");
