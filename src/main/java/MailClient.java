@@ -123,7 +123,7 @@ public class MailClient extends Applet
 
 	private String fileName;
 
-	private String fType="image/gif";
+	private String fType;
 
 	private String smtpHost="smtp.mailhost.example";
    private String sender;
